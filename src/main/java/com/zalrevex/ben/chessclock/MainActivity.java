@@ -1089,8 +1089,8 @@ public class MainActivity extends AppCompatActivity {
                 pause.setEnabled(false);
             }
         }
-        /* Check for P2 */
-        else if(Minutes2 <= 0){
+        /* Check for P2, whenever P1 is not out of time */
+        if((Minutes > 0 || Seconds > 0) && Minutes2 <= 0){
             if(Seconds2 <= 0){
                 handler.removeCallbacks(runnable);
                 handler.removeCallbacks(runnable2);

@@ -226,6 +226,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void playerTwoOutOfTimeEndsGameWhilePlayerOneShowsUnderAMinute() {
+        play(R.id.countDown, "5", "1", "0");
+        click(R.id.p1T);
+        pass(70000);
+        assertEquals("Out of Time", text(R.id.p2T));
+        assertEquals("Winner", text(R.id.p1T));
+        assertFalse(view(R.id.p1T).isEnabled());
+        assertFalse(view(R.id.p2T).isEnabled());
+        assertFalse(view(R.id.Pause).isEnabled());
+    }
+
+    @Test
     public void quitStopsClocksAndGoesHome() {
         click(R.id.button2);
         click(R.id.p1T);
