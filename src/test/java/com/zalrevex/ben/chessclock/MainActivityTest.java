@@ -82,6 +82,15 @@ public class MainActivityTest {
         return view(id).getBackground() instanceof ColorDrawable;
     }
 
+    /** The loser's clock shows "Out of Time", the winner's "Winner", and only Quit and Restart work. */
+    private void assertGameOver(int loser, int winner) {
+        assertEquals("Out of Time", text(loser));
+        assertEquals("Winner", text(winner));
+        assertFalse(view(R.id.p1T).isEnabled());
+        assertFalse(view(R.id.p2T).isEnabled());
+        assertFalse(view(R.id.Pause).isEnabled());
+    }
+
     private float sp(int size) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size,
                 activity.getResources().getDisplayMetrics());
@@ -218,11 +227,7 @@ public class MainActivityTest {
         click(R.id.p1T);
         click(R.id.p2T);
         pass(61000);
-        assertEquals("Out of Time", text(R.id.p1T));
-        assertEquals("Winner", text(R.id.p2T));
-        assertFalse(view(R.id.p1T).isEnabled());
-        assertFalse(view(R.id.p2T).isEnabled());
-        assertFalse(view(R.id.Pause).isEnabled());
+        assertGameOver(R.id.p1T, R.id.p2T);
     }
 
     @Test
@@ -230,11 +235,7 @@ public class MainActivityTest {
         play(R.id.countDown, "5", "1", "0");
         click(R.id.p1T);
         pass(70000);
-        assertEquals("Out of Time", text(R.id.p2T));
-        assertEquals("Winner", text(R.id.p1T));
-        assertFalse(view(R.id.p1T).isEnabled());
-        assertFalse(view(R.id.p2T).isEnabled());
-        assertFalse(view(R.id.Pause).isEnabled());
+        assertGameOver(R.id.p2T, R.id.p1T);
     }
 
     @Test
