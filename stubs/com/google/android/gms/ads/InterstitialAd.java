@@ -11,8 +11,7 @@ import android.os.Handler;
 public final class InterstitialAd {
 
     private final Handler mainHandler;
-    private AdListener adListener = new AdListener() {
-    };
+    private AdListener adListener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
