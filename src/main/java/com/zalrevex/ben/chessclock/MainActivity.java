@@ -189,6 +189,14 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
+    /* Stops both clocks, so they do not outlive the activity */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        handler.removeCallbacks(runnable2);
+        super.onDestroy();
+    }
+
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -803,9 +811,8 @@ public class MainActivity extends AppCompatActivity {
                     handler.postDelayed(runnable2, 0);
                 }
                 // Before the first press counter1 is 0, so neither branch above enables a button.
-                // MilliSeconds is then still the 0 set by playMain, which lets player 1 start
-                // after a pause.
-                if (MilliSeconds == 0) {
+                // This lets player 1 start after a pause.
+                if (counter1 == 0) {
                     p1T.setEnabled(true);
                 }
             }
@@ -847,7 +854,7 @@ public class MainActivity extends AppCompatActivity {
                     handler.postDelayed(runnable, 0);
                     handler.postDelayed(runnable2, 0);
                 }
-                if (MilliSeconds == 0) {
+                if (counter1 == 0) {
                     p1T.setEnabled(true);
                 }
             }
@@ -879,7 +886,7 @@ public class MainActivity extends AppCompatActivity {
                     StartTime2 = SystemClock.uptimeMillis();
                     handler.postDelayed(runnable2, 0);
                 }
-                if (MilliSeconds == 0) {
+                if (counter1 == 0) {
                     p1T.setEnabled(true);
                 }
             }

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -30,11 +31,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     private View view(int id) {
@@ -160,7 +163,7 @@ public class MainActivityTest {
         assertEquals("5:00", text(R.id.p2T));
         assertFalse(view(R.id.p2T).isEnabled());
 
-        // The opening press leaves player 2 to move with one delay (3 s) added, player 1 with two.
+        // The opening press leaves player 2 to move, with one delay (3 s) added, player 1 with two.
         click(R.id.p1T);
         assertFalse(view(R.id.p1T).isEnabled());
         pass(9500);
@@ -217,6 +220,7 @@ public class MainActivityTest {
         pass(60000);
         click(R.id.Pause);
         assertTrue(view(R.id.p2T).isEnabled());
+        assertFalse(view(R.id.p1T).isEnabled());
         pass(0);
         assertEquals("4:53", text(R.id.p2T));
     }
@@ -250,6 +254,16 @@ public class MainActivityTest {
         assertNull(view(R.id.p2T));
         pass(1000);
         assertTrue(shadowOf(getMainLooper()).isIdle());
+    }
+
+    @Test
+    public void closingTheActivityStopsTheClocks() {
+        click(R.id.button2);
+        click(R.id.p1T);
+        pass(1000);
+        controller.pause().stop().destroy();
+        assertFalse(activity.handler.hasCallbacks(activity.runnable));
+        assertFalse(activity.handler.hasCallbacks(activity.runnable2));
     }
 
     @Test
