@@ -97,16 +97,16 @@ public class MainActivity extends AppCompatActivity {
                 MillisecondTime = SystemClock.uptimeMillis() - StartTime;
                 UpdateTime = TimeBuff - MillisecondTime;
                 // UpdateTime is split with integer division, which truncates toward zero. Any
-                // value from 999 down to -999 gives Minutes and Seconds of 0 and shows "0:00", and
-                // endgame treats that as out of time.
+                // value from 999 down to -999 gives Minutes and Seconds of 0 and shows "0:00", so
+                // endgame also checks MilliSeconds and calls time only at 0 or below.
                 Seconds = ((int) (UpdateTime / 1000));
                 Minutes = Seconds / 60;
                 Seconds = Seconds % 60;
                 MilliSeconds = ((int) (UpdateTime % 1000));
                 p1T.setText(Minutes + ":"
                         + String.format("%02d", Seconds));
-                endgame();
                 handler.postDelayed(this, 0);
+                endgame();
             }
         }
     };
@@ -169,8 +169,8 @@ public class MainActivity extends AppCompatActivity {
                 MilliSeconds2 = ((int) (UpdateTime2 % 1000));
                 p2T.setText(Minutes2 + ":"
                         + String.format("%02d", Seconds2));
-                endgame();
                 handler.postDelayed(this, 0);
+                endgame();
             }
         }
     };
@@ -660,8 +660,8 @@ public class MainActivity extends AppCompatActivity {
             // The first press of the game is not a real turn. It runs p2Press and then p1Press
             // again, so both start times get set and player 2's clock is left running with
             // counter1 at 2. Each of the three passes applies the delay formula with zero elapsed
-            // time. With a delay of 3, player 1 ends up 6000 ms above the set time and player 2
-            // 3000 ms above it. Setting counter3 to 1 stops the recursion.
+            // time, so player 1's second delay is taken back: with a delay of 3, both players start
+            // 3000 ms above the set time. Setting counter3 to 1 stops the recursion.
             if(counter3==0){
                 p2Press(view);
                 // endgame checks player 1's Minutes and Seconds first, and runnable does not tick
@@ -671,6 +671,7 @@ public class MainActivity extends AppCompatActivity {
                 counter3++;
                 pStart = true;
                 p1Press(view);
+                TimeBuff -= delay_input * 1000;
             }
 
         }
@@ -1082,7 +1083,7 @@ public class MainActivity extends AppCompatActivity {
         /* Check for P1 */
         if(Minutes <= 0){
             /* Checks for p1 */
-            if(Seconds <= 0){
+            if(Seconds <= 0 && MilliSeconds <= 0){
                 // Both runnables are removed and the clock and pause buttons disabled, so only
                 // Quit and Restart still respond.
                 handler.removeCallbacks(runnable);
@@ -1097,8 +1098,8 @@ public class MainActivity extends AppCompatActivity {
             }
         }
         /* Check for P2, whenever P1 is not out of time */
-        if((Minutes > 0 || Seconds > 0) && Minutes2 <= 0){
-            if(Seconds2 <= 0){
+        if((Minutes > 0 || Seconds > 0 || MilliSeconds > 0) && Minutes2 <= 0){
+            if(Seconds2 <= 0 && MilliSeconds2 <= 0){
                 handler.removeCallbacks(runnable);
                 handler.removeCallbacks(runnable2);
                 p1T.setText("Winner");

@@ -163,7 +163,7 @@ public class MainActivityTest {
         assertEquals("5:00", text(R.id.p2T));
         assertFalse(view(R.id.p2T).isEnabled());
 
-        // The opening press leaves player 2 to move, with one delay (3 s) added, player 1 with two.
+        // The opening press leaves player 2 to move, and each player with one delay (3 s) added.
         click(R.id.p1T);
         assertFalse(view(R.id.p1T).isEnabled());
         pass(9500);
@@ -174,7 +174,7 @@ public class MainActivityTest {
         assertFalse(view(R.id.p2T).isEnabled());
         assertTrue(view(R.id.p1T).isEnabled());
         pass(500);
-        assertEquals("5:05", text(R.id.p1T));
+        assertEquals("5:02", text(R.id.p1T));
         click(R.id.p1T);
         pass(0);
         assertEquals("4:56", text(R.id.p2T));
