@@ -1,6 +1,7 @@
 /*
- * Stand-in for the Google Mobile Ads SDK's AdListener, which no registry here serves. Only the
- * callbacks that MainActivity overrides; InterstitialAd in this folder calls them.
+ * Stand-in for the Google Mobile Ads SDK's AdListener; the served SDK reports no ad load under
+ * Robolectric (see README). Only the callbacks that MainActivity overrides; InterstitialAd in
+ * this folder calls them.
  */
 package com.google.android.gms.ads;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK's AdRequest, which no registry here serves. No request
- * is ever sent, so nothing it is given is kept.
+ * Stand-in for the Google Mobile Ads SDK's AdRequest; the served SDK reports no ad load under
+ * Robolectric (see README). No request is ever sent, so nothing it is given is kept.
  */
 package com.google.android.gms.ads;
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Google Mobile Ads SDK's InterstitialAd, which no registry here serves. It
- * serves no ad: loadAd reports onAdLoaded on the main thread, as a real load would, and show
- * shows nothing and reports onAdClosed.
+ * Stand-in for the Google Mobile Ads SDK's InterstitialAd; the served SDK reports no ad load under
+ * Robolectric (see README). It serves no ad: loadAd reports onAdLoaded on the main thread, as a
+ * real load would, and show shows nothing and reports onAdClosed.
  */
 package com.google.android.gms.ads;
 
