@@ -19,7 +19,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 public class MainActivity extends AppCompatActivity {
 
-    int counter = 0; //0 is good, 1 is paused
+    int pauseState = 0; //0 is good, 1 is paused
     int Seconds, Minutes, MilliSeconds, Seconds2, Minutes2, MilliSeconds2;
     int settings = 1; //1 is count down, 2 is hour glass, 3 is count up
     int p1_input = 5;
@@ -32,9 +32,9 @@ public class MainActivity extends AppCompatActivity {
     int total;
 
     /* These are to control the triggers */
-    int counter1=0; // 0 is when game hasn't started, 1 is when p2 is pressed, and 2 is when p1 is pressed
-    int counter3=0; // 0 when hasn't started, counts up during the opening presses
-    int counter2=0; // to make sure not 0:00 when playing
+    int playerToMove=0; // 0 is when game hasn't started, 1 is when p2 is pressed, and 2 is when p1 is pressed
+    int openingPresses=0; // 0 when hasn't started, counts up during the opening presses
+    int p2Ticks=0; // to make sure not 0:00 when playing
     boolean pStart = false;
 
     Handler handler, handler2;
@@ -73,13 +73,13 @@ public class MainActivity extends AppCompatActivity {
 
                 Button p1T = (Button) findViewById(R.id.p1T);
                 MillisecondTime = SystemClock.uptimeMillis() - StartTime;
-                // In hour glass mode, counter1 of 1 means player 1 is to move, so this clock
+                // In hour glass mode, playerToMove of 1 means player 1 is to move, so this clock
                 // falls. A value of 2 means player 2 is to move, so this clock rises by the same
-                // elapsed time. With counter1 at 0, UpdateTime keeps its old value.
-                if(counter1==1) {
+                // elapsed time. With playerToMove at 0, UpdateTime keeps its old value.
+                if(playerToMove==1) {
                     UpdateTime = TimeBuff - MillisecondTime;
                 }
-                else if(counter1==2){
+                else if(playerToMove==2){
                     UpdateTime = TimeBuff + MillisecondTime;
                 }
                 Seconds = ((int) (UpdateTime / 1000));
@@ -133,10 +133,10 @@ public class MainActivity extends AppCompatActivity {
 
                 Button p2T = (Button) findViewById(R.id.p2T);
                 MillisecondTime2 = SystemClock.uptimeMillis() - StartTime2;
-                if(counter1==1){
+                if(playerToMove==1){
                     UpdateTime2 = TimeBuff2 + MillisecondTime2;
                 }
-                else if(counter1==2){
+                else if(playerToMove==2){
                     UpdateTime2 = TimeBuff2 - MillisecondTime2;
                 }
                 Seconds2 = ((int) (UpdateTime2 / 1000));
@@ -148,12 +148,12 @@ public class MainActivity extends AppCompatActivity {
                 handler.postDelayed(this, 0);
 
                 // To make sure not 0:00 when playing
-                if(counter2>100) {
+                if(p2Ticks>100) {
                     if(pStart) {
                         endgame();
                     }
                 } else{
-                    counter2++;
+                    p2Ticks++;
                 }
 
             }
@@ -326,12 +326,12 @@ public class MainActivity extends AppCompatActivity {
         p2T.setEnabled(false);
 
         /* Variables */
-        counter=0;
+        pauseState=0;
         // Resetting the turn and start-up flags makes the next first press run the start-up
         // sequence again.
-        counter1=0;
-        counter3=0;
-        counter2=0;
+        playerToMove=0;
+        openingPresses=0;
+        p2Ticks=0;
         pStart = false;
 
         if(settings==3) {
@@ -628,7 +628,7 @@ public class MainActivity extends AppCompatActivity {
         Button p2T = (Button) findViewById(R.id.p2T);
 
         /*p1 is pressed*/
-        counter1 = 2;
+        playerToMove = 2;
 
         /* Disable Button */
         p1T.setEnabled(false);
@@ -659,16 +659,17 @@ public class MainActivity extends AppCompatActivity {
 
             // The first press of the game is not a real turn. It runs p2Press and then p1Press
             // again, so both start times get set and player 2's clock is left running with
-            // counter1 at 2. Each of the three passes applies the delay formula with zero elapsed
-            // time, so player 1's second delay is taken back: with a delay of 3, both players start
-            // 3000 ms above the set time. Setting counter3 to 1 stops the recursion.
-            if(counter3==0){
+            // playerToMove at 2. Each of the three passes applies the delay formula with zero
+            // elapsed time, so player 1's second delay is taken back: with a delay of 3, both
+            // players start 3000 ms above the set time. Setting openingPresses to 1 stops the
+            // recursion.
+            if(openingPresses==0){
                 p2Press(view);
                 // endgame checks player 1's Minutes and Seconds first, and runnable does not tick
                 // during player 2's first turn. A value of 1 keeps the endgame calls from
                 // runnable2 from reading player 1 as out of time.
                 Seconds=1;
-                counter3++;
+                openingPresses++;
                 pStart = true;
                 p1Press(view);
                 TimeBuff -= delay_input * 1000;
@@ -688,12 +689,12 @@ public class MainActivity extends AppCompatActivity {
             StartTime = SystemClock.uptimeMillis();
 
             // Both runnables are posted only on the first press. After that they keep running, and
-            // each press just rebases StartTime and StartTime2 and flips counter1, which sets the
-            // direction each clock runs.
-            if(counter3==0){
+            // each press just rebases StartTime and StartTime2 and flips playerToMove, which sets
+            // the direction each clock runs.
+            if(openingPresses==0){
                 handler.postDelayed(runnable2, 0);
                 handler.postDelayed(runnable, 0);
-                counter3++;
+                openingPresses++;
             }
 
         }
@@ -719,15 +720,15 @@ public class MainActivity extends AppCompatActivity {
 
 
         /*p2 is pressed*/
-        counter1 = 1;
+        playerToMove = 1;
         pStart = true;
 
-        // On player 2's first real press (counter3 is 1), Seconds goes back to 0. runnable
-        // recomputes it from UpdateTime on its next tick. counter3 then reaches 2, so this branch
-        // runs once per game.
-        if(counter3==1){
+        // On player 2's first real press (openingPresses is 1), Seconds goes back to 0. runnable
+        // recomputes it from UpdateTime on its next tick. openingPresses then reaches 2, so this
+        // branch runs once per game.
+        if(openingPresses==1){
             Seconds = 0;
-            counter3++;
+            openingPresses++;
         }
         /* Disable Button */
         p2T.setEnabled(false);
@@ -783,54 +784,54 @@ public class MainActivity extends AppCompatActivity {
 
         /* Pause Button was pressed */
         if(settings==1){
-            if(counter ==0) {
+            if(pauseState ==0) {
                 pauseButton.setBackgroundColor(getResources().getColor(android.R.color.holo_red_dark));
-                counter++;
+                pauseState++;
                 // In count down mode, bank the running player's elapsed time and stop only that
                 // runnable, since the other one is not running. On resume only the start time is
                 // reset, so the paused span is never charged.
-                if (counter1 == 1) {
+                if (playerToMove == 1) {
                     TimeBuff -= MillisecondTime;
                     handler.removeCallbacks(runnable);
-                } else if (counter1 == 2) {
+                } else if (playerToMove == 2) {
                     TimeBuff2 -= MillisecondTime2;
                     handler.removeCallbacks(runnable2);
                 }
                 p1T.setEnabled(false);
                 p2T.setEnabled(false);
             }
-            else if(counter ==1) {
+            else if(pauseState ==1) {
                 pauseButton.setBackgroundResource(R.drawable.button_border);
-                counter--;
-                if (counter1 == 1) {
+                pauseState--;
+                if (playerToMove == 1) {
                     p1T.setEnabled(true);
                     StartTime = SystemClock.uptimeMillis();
                     handler.postDelayed(runnable, 0);
-                } else if (counter1 == 2) {
+                } else if (playerToMove == 2) {
                     p2T.setEnabled(true);
                     StartTime2 = SystemClock.uptimeMillis();
                     handler.postDelayed(runnable2, 0);
                 }
-                // Before the first press counter1 is 0, so neither branch above enables a button.
-                // This lets player 1 start after a pause.
-                if (counter1 == 0) {
+                // Before the first press playerToMove is 0, so neither branch above enables a
+                // button. This lets player 1 start after a pause.
+                if (playerToMove == 0) {
                     p1T.setEnabled(true);
                 }
             }
         }
         else if(settings==2){
-            if(counter ==0) {
+            if(pauseState ==0) {
                 pauseButton.setBackgroundColor(getResources().getColor(android.R.color.holo_red_dark));
-                counter++;
+                pauseState++;
                 // An hour glass pause banks both clocks, one down and one up, the same way a press
                 // does, and stops both runnables.
-                if (counter1 == 1) {
+                if (playerToMove == 1) {
                     TimeBuff2 += MillisecondTime2;
                     TimeBuff -= MillisecondTime;
 
                     handler.removeCallbacks(runnable);
                     handler.removeCallbacks(runnable2);
-                } else if (counter1 == 2) {
+                } else if (playerToMove == 2) {
                     TimeBuff2 -= MillisecondTime2;
                     TimeBuff += MillisecondTime;
                     handler.removeCallbacks(runnable);
@@ -839,55 +840,55 @@ public class MainActivity extends AppCompatActivity {
                 p1T.setEnabled(false);
                 p2T.setEnabled(false);
             }
-            else if(counter ==1) {
+            else if(pauseState ==1) {
                 pauseButton.setBackgroundResource(R.drawable.button_border);
-                counter--;
-                if (counter1 == 1) {
+                pauseState--;
+                if (playerToMove == 1) {
                     p1T.setEnabled(true);
                     StartTime = SystemClock.uptimeMillis();
                     StartTime2 = SystemClock.uptimeMillis();
                     handler.postDelayed(runnable, 0);
                     handler.postDelayed(runnable2, 0);
-                } else if (counter1 == 2) {
+                } else if (playerToMove == 2) {
                     p2T.setEnabled(true);
                     StartTime = SystemClock.uptimeMillis();
                     StartTime2 = SystemClock.uptimeMillis();
                     handler.postDelayed(runnable, 0);
                     handler.postDelayed(runnable2, 0);
                 }
-                if (counter1 == 0) {
+                if (playerToMove == 0) {
                     p1T.setEnabled(true);
                 }
             }
         }
         else if(settings==3){
-            if(counter ==0) {
+            if(pauseState ==0) {
                 pauseButton.setBackgroundColor(getResources().getColor(android.R.color.holo_red_dark));
-                counter++;
-                if (counter1 == 1) {
+                pauseState++;
+                if (playerToMove == 1) {
                     // Count up banks by adding, since TimeBuff holds time used.
                     TimeBuff += MillisecondTime;
                     handler.removeCallbacks(runnable);
-                } else if (counter1 == 2) {
+                } else if (playerToMove == 2) {
                     TimeBuff2 += MillisecondTime2;
                     handler.removeCallbacks(runnable2);
                 }
                 p1T.setEnabled(false);
                 p2T.setEnabled(false);
             }
-            else if(counter ==1) {
+            else if(pauseState ==1) {
                 pauseButton.setBackgroundResource(R.drawable.button_border);
-                counter--;
-                if (counter1 == 1) {
+                pauseState--;
+                if (playerToMove == 1) {
                     p1T.setEnabled(true);
                     StartTime = SystemClock.uptimeMillis();
                     handler.postDelayed(runnable, 0);
-                } else if (counter1 == 2) {
+                } else if (playerToMove == 2) {
                     p2T.setEnabled(true);
                     StartTime2 = SystemClock.uptimeMillis();
                     handler.postDelayed(runnable2, 0);
                 }
-                if (counter1 == 0) {
+                if (playerToMove == 0) {
                     p1T.setEnabled(true);
                 }
             }
