@@ -226,11 +226,11 @@ public class MainActivity extends AppCompatActivity {
     // The current level
     private int mLevel;
 
-    // Next Button
-    private Button mNextLevelButton;
+    // Quit Button
+    private Button mQuitButton;
 
-    // Next Button 2
-    private Button mNextLevelButton2;
+    // Restart Button
+    private Button mRestartButton;
 
     // The text view to display the current level
     private TextView mLevelTextView;
@@ -242,21 +242,21 @@ public class MainActivity extends AppCompatActivity {
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                mNextLevelButton.setEnabled(true);
-                mNextLevelButton2.setEnabled(true);
+                mQuitButton.setEnabled(true);
+                mRestartButton.setEnabled(true);
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                mNextLevelButton.setEnabled(true);
-                mNextLevelButton2.setEnabled(true);
+                mQuitButton.setEnabled(true);
+                mRestartButton.setEnabled(true);
             }
 
             // A closed ad is not reused; a fresh one is built and loaded.
             @Override
             public void onAdClosed() {
                 // Load the next ad.
-                goToNextLevel();
+                reloadInterstitial();
             }
         });
         return interstitialAd;
@@ -268,7 +268,7 @@ public class MainActivity extends AppCompatActivity {
         if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
-            goToNextLevel();
+            reloadInterstitial();
         }
     }
 
@@ -276,14 +276,14 @@ public class MainActivity extends AppCompatActivity {
     private void loadInterstitial() {
         // Quit and Restart stay disabled until the listener set in newInterstitialAd reports a
         // load result. mInterstitialAd must be assigned before this call.
-        mNextLevelButton.setEnabled(false);
-        mNextLevelButton2.setEnabled(false);
+        mQuitButton.setEnabled(false);
+        mRestartButton.setEnabled(false);
         AdRequest adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
         mInterstitialAd.loadAd(adRequest);
     }
 
     /** Reload the {@link InterstitialAd}. */
-    private void goToNextLevel() {
+    private void reloadInterstitial() {
         // Reload the Interstitial Ad.
         mInterstitialAd = newInterstitialAd();
         loadInterstitial();
@@ -395,14 +395,14 @@ public class MainActivity extends AppCompatActivity {
 
         /** Advertisements **/
 
-        // Create the next level button, which tries to show an interstitial when clicked.
-        mNextLevelButton = ((Button) findViewById(R.id.Quit));
-        mNextLevelButton2 = ((Button) findViewById(R.id.Restart));
-        mNextLevelButton.setEnabled(false);
-        mNextLevelButton2.setEnabled(false);
+        // Quit and Restart, which try to show an interstitial when clicked.
+        mQuitButton = ((Button) findViewById(R.id.Quit));
+        mRestartButton = ((Button) findViewById(R.id.Restart));
+        mQuitButton.setEnabled(false);
+        mRestartButton.setEnabled(false);
 
-        // Create the next level button, which tries to show an interstitial when clicked.
-        mNextLevelButton.setOnClickListener(new View.OnClickListener() {
+        // Quit stops the clocks, goes home and tries to show an interstitial.
+        mQuitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (settings == 1) {
@@ -435,12 +435,12 @@ public class MainActivity extends AppCompatActivity {
 
                 homeMain(view);
 
-                // Show the next level and reload the ad to prepare for the level after.
+                // Show the ad if one is loaded; either way a new one is then loaded.
                 showInterstitial();
             }
         });
 
-        mNextLevelButton2.setOnClickListener(new View.OnClickListener() {
+        mRestartButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (settings == 1) {
